@@ -1,0 +1,71 @@
+package com.evrivo.wifitools.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
+import android.widget.TextView;
+
+import com.ant.liao.R;
+import com.evrivo.wifitools.entity.c;
+
+import java.text.DecimalFormat;
+
+public class UpdateActivity extends Activity{
+
+	private LinearLayout layoutUpdate;
+	private TextView tvNewVersion;
+	private TextView tvNewVersionSize;
+	private TextView tvNewVersionContent;
+	private Button btnUpdateCancel;
+	private Button btnUpdateOk;
+	
+	private void initData() {
+		LayoutParams params = new LayoutParams(c.m * 4/5, LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		layoutUpdate.setLayoutParams(params);
+		tvNewVersion.setText("最新版本："+c.i);
+		float apkSize = ((float)c.h) / 1024;
+		DecimalFormat df = new DecimalFormat("#.##");
+		tvNewVersionSize.setText("新版本大小："+df.format(apkSize)+"M");
+		tvNewVersionContent.setText("更新内容：\n"+c.g);
+	}
+	private void initHolder() {
+		layoutUpdate = (LinearLayout) findViewById(R.id.layoutUpdate);
+		tvNewVersion = (TextView) findViewById(R.id.tvNewVersion);
+		tvNewVersionSize = (TextView) findViewById(R.id.tvNewVersionSize);
+		tvNewVersionContent = (TextView) findViewById(R.id.tvNewVersionContent);
+		btnUpdateCancel= (Button) findViewById(R.id.btnUpdateCancel);
+		btnUpdateOk = (Button) findViewById(R.id.btnUpdateOk);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_update);
+		initHolder();
+		initData();
+		bindListener();
+	}
+	
+	private void bindListener() {
+		btnUpdateCancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	
+		
+		btnUpdateOk.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				//安装
+				new CancelDownloadDialog(UpdateActivity.this);
+			}
+	});
+	}
+}
