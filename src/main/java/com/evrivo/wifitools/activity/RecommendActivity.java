@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ant.liao.R;
+import com.evrivo.wifitools.entity.c;
 import com.evrivo.wifitools.h.aj;
 import com.evrivo.wifitools.view.TopBar;
 import com.umeng.message.PushAgent;
@@ -86,7 +87,7 @@ public class RecommendActivity extends Activity {
 					return false;
 				}
 			});
-			String url = "";
+			String url = c.a + "game.html";
 			webView.loadUrl(url);
 		}
 	};

@@ -227,6 +227,7 @@ public class TryYourLuckActivity extends Activity {
 
 						waitingView.setVisibility(View.GONE);
 						scan.setVisibility(View.VISIBLE);
+						refreshBtn.setVisibility(View.VISIBLE);
 
 						if (isSucc) {
 							switch (type) {

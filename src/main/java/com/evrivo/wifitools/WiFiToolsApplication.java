@@ -1,0 +1,26 @@
+package com.evrivo.wifitools;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.evrivo.wifitools.entity.c;
+
+public class WiFiToolsApplication extends Application {
+
+	/** 应用的Context，供网络请求使用 */
+	public static Context a;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		a = this;
+		// 填写设备参数
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		c.l = dm.density;
+		c.m = dm.widthPixels;
+		c.n = dm.heightPixels;
+		c.o = getExternalFilesDir(null).getAbsolutePath() + "/";
+		c.j = getPackageName();
+	}
+}

@@ -1,0 +1,56 @@
+package com.evrivo.wifitools.f;
+
+import com.evrivo.wifitools.entity.EgretGameModel;
+import com.evrivo.wifitools.entity.b;
+import com.evrivo.wifitools.entity.d;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * 试试手气：随机取一类内容
+ */
+public class m {
+
+	public static final int LUCK_TYPE_BAISI = 0;
+	public static final int LUCK_TYPE_GAME = 1;
+	public static final int LUCK_TYPE_TOUTIAO = 2;
+
+	private static final String[] a = { "baisi.json", "game.json", "toutiao.json" };
+	static Random r = new Random();
+
+	public interface LuckCallback {
+		void luck(Boolean isSucc, int type, List<Object> list);
+	}
+
+	public static void a(final LuckCallback callback) {
+		final int type = r.nextInt(a.length);
+		new Thread() {
+			@Override
+			public void run() {
+				List<Object> list = new ArrayList<Object>();
+				try {
+					JSONArray arr = new JSONArray(i.b(a[type], null));
+					for (int k = 0; k < arr.length(); k++) {
+						JSONObject o = arr.getJSONObject(k);
+						if (type == LUCK_TYPE_BAISI) {
+							list.add(new b(o.getInt("type"), o.getString("text"), o.optString("image", null)));
+						} else if (type == LUCK_TYPE_GAME) {
+							list.add(new EgretGameModel(o.getString("name"), o.getString("line"), o.getString("url")));
+						} else {
+							list.add(new d(o.getString("title"), o.getString("url")));
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					list = null;
+				}
+				callback.luck(list != null, type, list);
+			}
+		}.start();
+	}
+}
