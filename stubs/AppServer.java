@@ -35,9 +35,7 @@ public class AppServer {
 					String[] kv = pair.split("=", 2);
 					form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 				}
-				boolean ok = !form.getOrDefault("account", "").isEmpty() && !form.getOrDefault("password", "").isEmpty();
-				code = ok ? 200 : 403;
-				body = ("{\"ok\":" + ok + "}").getBytes(StandardCharsets.UTF_8);
+				code = form.getOrDefault("account", "").isEmpty() || form.getOrDefault("password", "").isEmpty() ? 403 : 200;
 			} else {
 				Path file = Paths.get("stubs/data", path);
 				if (Files.isRegularFile(file)) {

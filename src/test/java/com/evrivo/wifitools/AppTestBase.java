@@ -3,9 +3,11 @@ package com.evrivo.wifitools;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrivo.wifitools.entity.c;
@@ -48,37 +50,30 @@ public abstract class AppTestBase {
 	}
 
 	private static boolean requesting() {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.isAlive() && t.getName().startsWith("Thread-")) {
-				return true;
-			}
-		}
-		return false;
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Thread-"));
 	}
 
 	protected static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** The view's id name in the app, else the name of the app's image it shows (a button without words). */
 	protected static String idName(View v) {
-		int pkg = v.getId() >>> 24;
-		try {
-			if (pkg == 0 || pkg == 0xff) {
-				return "";
-			}
-			return v.getResources().getResourceEntryName(v.getId());
-		} catch (RuntimeException e) {
-			return "";
+		int id = v.getId();
+		Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : v.getBackground();
+		if (id == View.NO_ID && d != null) {
+			id = shadowOf(d.getCurrent()).getCreatedFromResId();
 		}
+		return id >>> 24 == 0x7f ? v.getResources().getResourceEntryName(id) : "";
 	}
 
-	/** The first shown view under root whose text or id name is name. */
+	/** The first shown view under root whose text (or its first line), id name or class name is name. */
 	protected static View find(View root, String name) {
 		if (root.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (root instanceof TextView && name.equals(((TextView) root).getText().toString())
-				|| name.equals(idName(root))) {
+		if (root instanceof TextView && (((TextView) root).getText() + "\n").startsWith(name + "\n")
+				|| name.equals(idName(root)) || name.equals(root.getClass().getSimpleName())) {
 			return root;
 		}
 		for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {

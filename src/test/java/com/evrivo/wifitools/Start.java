@@ -38,7 +38,7 @@ public class Start extends AppTestBase {
 			Activity screen = screens.peek();
 			View root = screen.getWindow().getDecorView();
 			if (tap.startsWith("http")) {
-				WebView web = (WebView) find(root, WebView.class);
+				WebView web = (WebView) find(root, "WebView");
 				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap);
 			} else if (tap.contains("=")) {
 				((TextView) find(root, tap.substring(0, tap.indexOf('=')))).setText(tap.substring(tap.indexOf('=') + 1));
@@ -78,19 +78,6 @@ public class Start extends AppTestBase {
 		}
 	}
 
-	private static View find(View root, Class<?> type) {
-		if (type.isInstance(root)) {
-			return root;
-		}
-		for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {
-			View v = find(((ViewGroup) root).getChildAt(k), type);
-			if (v != null) {
-				return v;
-			}
-		}
-		return null;
-	}
-
 	private static void print(View v) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
@@ -100,6 +87,8 @@ public class Start extends AppTestBase {
 			System.out.println("  WebView" + id + " loaded " + shadowOf((WebView) v).getLastLoadedUrl());
 		} else if (v instanceof TextView) {
 			System.out.println("  " + v.getClass().getSimpleName() + id + ": " + ((TextView) v).getText());
+		} else if (!id.isEmpty()) {
+			System.out.println("  " + v.getClass().getSimpleName() + id);
 		}
 		for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
 			print(((ViewGroup) v).getChildAt(k));

@@ -23,12 +23,10 @@ public class TopBar extends LinearLayout {
 		int size = (int) (48 * getResources().getDisplayMetrics().density);
 		leftButton = new ImageButton(context);
 		leftButton.setBackgroundColor(Color.TRANSPARENT);
-		leftButton.setScaleType(ImageButton.ScaleType.FIT_CENTER);
 		addView(leftButton, size, size);
 		titleText = new TextView(context);
 		titleText.setTextColor(Color.WHITE);
 		titleText.setTextSize(18);
-		titleText.setSingleLine();
 		addView(titleText);
 	}
 }
