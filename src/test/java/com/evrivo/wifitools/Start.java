@@ -37,7 +37,10 @@ public class Start extends AppTestBase {
 			System.out.println("\n> " + tap);
 			Activity screen = screens.peek();
 			View root = screen.getWindow().getDecorView();
-			if (tap.startsWith("http")) {
+			if (find(root, tap.startsWith("http") ? "WebView" : tap.split("=")[0]) == null) {
+				System.out.println("nothing to tap or type into on this screen");
+				continue;
+			} else if (tap.startsWith("http")) {
 				WebView web = (WebView) find(root, "WebView");
 				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap);
 			} else if (tap.contains("=")) {
