@@ -190,7 +190,7 @@ public class NewsDetailActivity extends Activity  {
         p_image = Pattern.compile(regEx_img, Pattern.CASE_INSENSITIVE );
         m_image = p_image.matcher(htmlStr);
         while (m_image.find()) {
-            img = img + "," + m_image.group();
+            img = m_image.group();
             Matcher m = Pattern.compile("src=\"?(.*?)(\"|>|\\s+)").matcher(img);
             while (m.find()) {
                 pList.add(m.group(1));
@@ -277,7 +277,7 @@ public class NewsDetailActivity extends Activity  {
 		if(!TextUtils.isEmpty(c.z)){
 			File file = new File(c.o+c.z.hashCode());
 			if(file.exists()){
-				FileInputStream fis;
+				FileInputStream fis = null;
 				try {
 					fis = new FileInputStream(file);
 					DataInputStream dis = new DataInputStream(fis);
@@ -291,6 +291,14 @@ public class NewsDetailActivity extends Activity  {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		}

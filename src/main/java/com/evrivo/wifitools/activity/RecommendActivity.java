@@ -84,7 +84,7 @@ public class RecommendActivity extends Activity {
 						return true;
 					}
 
-					return false;
+					return true;
 				}
 			});
 			String url = c.a + "game.html";
