@@ -205,7 +205,7 @@ public class TryYourLuckActivity extends Activity {
 		refreshLp.setMargins(0, 0, 0, (int) (0.5f + 100 * c.l));
 
 		refreshBtn.setBackgroundDrawable(ah.a(this,
-				2130837595, 2130837596));
+				R.drawable.refresh_normal, R.drawable.refresh_pressed));
 
 		r.addView(refreshBtn, refreshLp);
 		refreshBtn.setOnClickListener(new View.OnClickListener() {
