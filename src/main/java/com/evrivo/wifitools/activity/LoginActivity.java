@@ -26,8 +26,8 @@ public class LoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		account = (EditText) findViewById(R.id.account);
-		password = (EditText) findViewById(R.id.password);
+		account = findViewById(R.id.account);
+		password = findViewById(R.id.password);
 		findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

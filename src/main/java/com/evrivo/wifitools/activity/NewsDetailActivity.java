@@ -57,10 +57,10 @@ public class NewsDetailActivity extends Activity  {
     }
 	
     private void initHolder(){
-    	topBar = (TopBar) findViewById(R.id.topBar);
-    	errorLayout = (LinearLayout) findViewById(R.id.errorPage);
-    	refreshBtn = (Button) findViewById(R.id.refresh_btn);
-    	myWebView = (WebView) findViewById(R.id.web_detail);
+    	topBar = findViewById(R.id.topBar);
+    	errorLayout = findViewById(R.id.errorPage);
+    	refreshBtn = findViewById(R.id.refresh_btn);
+    	myWebView = findViewById(R.id.web_detail);
     }
     private void bindListener() {
     	topBar.leftButton.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class RecommendActivity extends Activity {
 	Runnable setWebView = new Runnable() {
 		@Override
 		public void run() {
-			webView = (WebView) findViewById(R.id.wv);
+			webView = findViewById(R.id.wv);
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setJavaScriptEnabled(true);
 
@@ -93,7 +93,7 @@ public class RecommendActivity extends Activity {
 	};
 
 	private void init() {
-		top = (TopBar) this.findViewById(R.id.detailTop);
+		top = this.findViewById(R.id.detailTop);
 		top.leftButton.setImageResource(R.drawable.icon);
 		top.titleText.setText(R.string.topbar_game);
 

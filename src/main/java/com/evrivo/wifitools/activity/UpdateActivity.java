@@ -34,12 +34,12 @@ public class UpdateActivity extends Activity{
 		tvNewVersionContent.setText("更新内容：\n"+c.g);
 	}
 	private void initHolder() {
-		layoutUpdate = (LinearLayout) findViewById(R.id.layoutUpdate);
-		tvNewVersion = (TextView) findViewById(R.id.tvNewVersion);
-		tvNewVersionSize = (TextView) findViewById(R.id.tvNewVersionSize);
-		tvNewVersionContent = (TextView) findViewById(R.id.tvNewVersionContent);
-		btnUpdateCancel= (Button) findViewById(R.id.btnUpdateCancel);
-		btnUpdateOk = (Button) findViewById(R.id.btnUpdateOk);
+		layoutUpdate = findViewById(R.id.layoutUpdate);
+		tvNewVersion = findViewById(R.id.tvNewVersion);
+		tvNewVersionSize = findViewById(R.id.tvNewVersionSize);
+		tvNewVersionContent = findViewById(R.id.tvNewVersionContent);
+		btnUpdateCancel= findViewById(R.id.btnUpdateCancel);
+		btnUpdateOk = findViewById(R.id.btnUpdateOk);
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class WiFiToolsMainActivity extends Activity  {
 	public static WiFiToolsMainActivity _instanec = null;
 
 	private void initHolder() {
-		swipBaseView = (SwipBaseView) findViewById(R.id.swipBaseView);
+		swipBaseView = findViewById(R.id.swipBaseView);
 	}
 	
 	private void initData() {}
