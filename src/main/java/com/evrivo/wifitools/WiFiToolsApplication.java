@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 public class WiFiToolsApplication extends Application {
 
@@ -17,10 +17,10 @@ public class WiFiToolsApplication extends Application {
 		a = this;
 		// 填写设备参数
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		c.l = dm.density;
-		c.m = dm.widthPixels;
-		c.n = dm.heightPixels;
-		c.o = getExternalFilesDir(null).getAbsolutePath() + "/";
-		c.j = getPackageName();
+		Config.density = dm.density;
+		Config.screenWidth = dm.widthPixels;
+		Config.screenHeight = dm.heightPixels;
+		Config.fileDir = getExternalFilesDir(null).getAbsolutePath() + "/";
+		Config.packageName = getPackageName();
 	}
 }

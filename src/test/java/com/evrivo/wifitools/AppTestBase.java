@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public abstract class AppTestBase {
 			port = AppServer.start(Integer.getInteger("port", 0));
 		}
 		server = "http://127.0.0.1:" + port + "/";
-		c.a = server;
+		Config.serverUrl = server;
 	}
 
 	/** Lets the app's request threads finish and the main looper run what they posted. */

@@ -12,7 +12,7 @@ import com.evrivo.wifitools.activity.RecommendActivity;
 import com.evrivo.wifitools.activity.TryYourLuckActivity;
 import com.evrivo.wifitools.activity.UpdateActivity;
 import com.evrivo.wifitools.activity.WiFiToolsMainActivity;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,16 +46,16 @@ public class MainTest extends AppTestBase {
 
 	@Test
 	public void noUpdateNoticeForSameVersionServerDownOrStoreChannel() throws Exception {
-		c.a = "http://127.0.0.1:1/";
+		Config.serverUrl = "http://127.0.0.1:1/";
 		launch();
 		assertNull(next());
-		c.a = server;
-		c.r = "360zhushou";
+		Config.serverUrl = server;
+		Config.channel = "360zhushou";
 		try {
 			launch();
 			assertNull(next());
 		} finally {
-			c.r = "wifiunion";
+			Config.channel = "wifiunion";
 		}
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.ant.liao").versionCode = 2;

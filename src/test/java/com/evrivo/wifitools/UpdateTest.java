@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evrivo.wifitools.activity.UpdateActivity;
 import com.evrivo.wifitools.activity.WiFiToolsMainActivity;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +49,7 @@ public class UpdateTest extends AppTestBase {
 	@Test
 	public void failedDownloadSaysSoAndCancelCloses() throws Exception {
 		Activity a = update();
-		c.b = "http://127.0.0.1:1/app.apk";
+		Config.apkUrl = "http://127.0.0.1:1/app.apk";
 		View root = a.getWindow().getDecorView();
 		find(root, "btnUpdateOk").performClick();
 		settle();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.evrivo.wifitools.activity.LoginActivity;
 import com.evrivo.wifitools.activity.NewsDetailActivity;
 import com.evrivo.wifitools.activity.RecommendActivity;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 import com.evrivo.wifitools.h.aj;
 
 import org.junit.Test;
@@ -78,7 +78,7 @@ public class WebTest extends AppTestBase {
 		final List<Boolean> captive = new ArrayList<>();
 		aj.b(captive::add);
 		settle();
-		c.a = server + "portal/";
+		Config.serverUrl = server + "portal/";
 		aj.b(captive::add);
 		settle();
 		assertEquals(List.of(false, true), captive);
@@ -92,12 +92,12 @@ public class WebTest extends AppTestBase {
 		find(root, "login_btn").performClick();
 		assertEquals("账号和密码不能为空", ShadowToast.getTextOfLatestToast());
 		((TextView) find(root, "password")).setText("secret");
-		c.a = "http://127.0.0.1:1/";
+		Config.serverUrl = "http://127.0.0.1:1/";
 		find(root, "login_btn").performClick();
 		settle();
 		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
-		c.a = server;
+		Config.serverUrl = server;
 		find(root, "login_btn").performClick();
 		settle();
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

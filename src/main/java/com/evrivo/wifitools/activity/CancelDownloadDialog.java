@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,10 +40,10 @@ public class CancelDownloadDialog {
 		new Thread() {
 			@Override
 			public void run() {
-				final File apk = new File(c.o, "update.apk");
+				final File apk = new File(Config.fileDir, "update.apk");
 				boolean ok = false;
 				try {
-					URLConnection con = new URL(c.b).openConnection();
+					URLConnection con = new URL(Config.apkUrl).openConnection();
 					dialog.setMax(con.getContentLength());
 					InputStream in = con.getInputStream();
 					OutputStream out = new FileOutputStream(apk);

@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.ant.liao.R;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 import com.evrivo.wifitools.view.TopBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -274,8 +274,8 @@ public class NewsDetailActivity extends Activity  {
 	 * 在此处实现删除头部广告
 	 */
 	protected void hideAdvertise() {
-		if(!TextUtils.isEmpty(c.z)){
-			File file = new File(c.o+c.z.hashCode());
+		if(!TextUtils.isEmpty(Config.adRulesName)){
+			File file = new File(Config.fileDir+Config.adRulesName.hashCode());
 			if(file.exists()){
 				FileInputStream fis = null;
 				try {

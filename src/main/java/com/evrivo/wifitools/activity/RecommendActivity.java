@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ant.liao.R;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 import com.evrivo.wifitools.h.aj;
 import com.evrivo.wifitools.view.TopBar;
 import com.umeng.message.PushAgent;
@@ -87,7 +87,7 @@ public class RecommendActivity extends Activity {
 					return true;
 				}
 			});
-			String url = c.a + "game.html";
+			String url = Config.serverUrl + "game.html";
 			webView.loadUrl(url);
 		}
 	};

@@ -21,7 +21,7 @@ import com.evrivo.wifitools.activity.ui.ToutiaoNewsView;
 import com.evrivo.wifitools.activity.ui.TryLuckErrorView;
 import com.evrivo.wifitools.activity.ui.TryYourLuckWaitingView;
 import com.evrivo.wifitools.entity.EgretGameModel;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 import com.evrivo.wifitools.f.m;
 import com.evrivo.wifitools.h.ah;
 import com.umeng.analytics.MobclickAgent;
@@ -67,15 +67,15 @@ public class TryYourLuckActivity extends Activity {
 		scan.removeAllViews();
 
 		LayoutParams params = new LayoutParams(
-				(int) (c.m * ScanPhotoLayout.delta), (int) (c.n * ScanPhotoLayout.delta));
+				(int) (Config.screenWidth * ScanPhotoLayout.delta), (int) (Config.screenHeight * ScanPhotoLayout.delta));
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		RelativeLayout rlBshow = new RelativeLayout(this);
 		scan.addView(rlBshow, params);
 
-		LayoutParams params1 = new LayoutParams((int) (c.m * ScanPhotoLayout.delta),
-				(int) (c.m * ScanPhotoLayout.delta));
+		LayoutParams params1 = new LayoutParams((int) (Config.screenWidth * ScanPhotoLayout.delta),
+				(int) (Config.screenWidth * ScanPhotoLayout.delta));
 		params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		params1.setMargins(0, 0, 0, (int) (0.5f + 100 * c.l));
+		params1.setMargins(0, 0, 0, (int) (0.5f + 100 * Config.density));
 
 		TryLuckErrorView iv = new TryLuckErrorView(this);
 		rlBshow.addView(iv, params1);
@@ -91,16 +91,16 @@ public class TryYourLuckActivity extends Activity {
 		for (int i = 0; i < 3; i++) {
 			// 每拿到一个实体类，我们就创建一个view  
 			LayoutParams params = new LayoutParams(
-					(int) (c.m * ScanPhotoLayout.delta), (int) (c.n * ScanPhotoLayout.delta));
+					(int) (Config.screenWidth * ScanPhotoLayout.delta), (int) (Config.screenHeight * ScanPhotoLayout.delta));
 			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			RelativeLayout rlBshow = new RelativeLayout(this);
 			scan.addView(rlBshow, params);
 
 			com.evrivo.wifitools.entity.b item = (com.evrivo.wifitools.entity.b) bList.get(start + i);
-			LayoutParams params1 = new LayoutParams((int) (c.m * ScanPhotoLayout.delta),
+			LayoutParams params1 = new LayoutParams((int) (Config.screenWidth * ScanPhotoLayout.delta),
 					LayoutParams.WRAP_CONTENT);
 			params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			params1.setMargins(0, 0, 0, (int) (0.5f + 100 * c.l));
+			params1.setMargins(0, 0, 0, (int) (0.5f + 100 * Config.density));
 			BaisiView bView = new BaisiView(this, item);
 
 			rlBshow.addView(bView, params1);
@@ -116,7 +116,7 @@ public class TryYourLuckActivity extends Activity {
 
 		scan.removeAllViews();
 		LayoutParams params = new LayoutParams(
-				(int) (c.m * ScanPhotoLayout.delta), (int) (c.n * ScanPhotoLayout.delta));
+				(int) (Config.screenWidth * ScanPhotoLayout.delta), (int) (Config.screenHeight * ScanPhotoLayout.delta));
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		RelativeLayout rlBshow = new RelativeLayout(this);
 		scan.addView(rlBshow, params);
@@ -124,11 +124,11 @@ public class TryYourLuckActivity extends Activity {
 		Random r = new Random();
 		int start = r.nextInt(list.size());
 
-		LayoutParams params1 = new LayoutParams((int) (c.m * ScanPhotoLayout.delta),
+		LayoutParams params1 = new LayoutParams((int) (Config.screenWidth * ScanPhotoLayout.delta),
 				LayoutParams.WRAP_CONTENT);
 		params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		params1.setMargins(0, 0, 0, (int) (0.5f + 100 * c.l));
+		params1.setMargins(0, 0, 0, (int) (0.5f + 100 * Config.density));
 		EgretGameModel game = (EgretGameModel) list.get(start);
 
 		EgretGameView bView = new EgretGameView(this, game);
@@ -140,7 +140,7 @@ public class TryYourLuckActivity extends Activity {
 
 		scan.removeAllViews();
 		LayoutParams params = new LayoutParams(
-				(int) (c.m * ScanPhotoLayout.delta), (int) (c.n * ScanPhotoLayout.delta));
+				(int) (Config.screenWidth * ScanPhotoLayout.delta), (int) (Config.screenHeight * ScanPhotoLayout.delta));
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		RelativeLayout rlBshow = new RelativeLayout(this);
 		scan.addView(rlBshow, params);
@@ -148,11 +148,11 @@ public class TryYourLuckActivity extends Activity {
 		Random r = new Random();
 		int start = r.nextInt(list.size());
 		
-		LayoutParams params1 = new LayoutParams((int) (c.m * ScanPhotoLayout.delta),
+		LayoutParams params1 = new LayoutParams((int) (Config.screenWidth * ScanPhotoLayout.delta),
 				LayoutParams.WRAP_CONTENT);
 		params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		
-		params1.setMargins(0, 0, 0, (int) (0.5f + 100 * c.l));
+		params1.setMargins(0, 0, 0, (int) (0.5f + 100 * Config.density));
 			com.evrivo.wifitools.entity.d item = (com.evrivo.wifitools.entity.d) list.get(start);
 		
 		ToutiaoNewsView nView = new ToutiaoNewsView(this, item);
@@ -182,9 +182,9 @@ public class TryYourLuckActivity extends Activity {
 		requestLuck();
 
 		Button backBtn = new Button(TryYourLuckActivity.this);
-		LayoutParams backLp = new LayoutParams((int) (30 * c.l + 0.5f),
-				(int) (30 * c.l + 0.5f));
-		backLp.setMargins((int) (10 * c.l + 0.5f), (int) (20 * c.l + 0.5f), 0, 0);
+		LayoutParams backLp = new LayoutParams((int) (30 * Config.density + 0.5f),
+				(int) (30 * Config.density + 0.5f));
+		backLp.setMargins((int) (10 * Config.density + 0.5f), (int) (20 * Config.density + 0.5f), 0, 0);
 		backBtn.setBackgroundDrawable(ah.a(this,
 				R.drawable.icon, R.drawable.icon));
 
@@ -198,11 +198,11 @@ public class TryYourLuckActivity extends Activity {
 		});
 
 		refreshBtn = new Button(this);
-		LayoutParams refreshLp = new LayoutParams((int) (50 * c.l + 0.5f),
-				(int) (50 * c.l + 0.5f));
+		LayoutParams refreshLp = new LayoutParams((int) (50 * Config.density + 0.5f),
+				(int) (50 * Config.density + 0.5f));
 		refreshLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		refreshLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		refreshLp.setMargins(0, 0, 0, (int) (0.5f + 100 * c.l));
+		refreshLp.setMargins(0, 0, 0, (int) (0.5f + 100 * Config.density));
 
 		refreshBtn.setBackgroundDrawable(ah.a(this,
 				R.drawable.refresh_normal, R.drawable.refresh_pressed));

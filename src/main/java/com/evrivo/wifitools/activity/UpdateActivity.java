@@ -10,7 +10,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.ant.liao.R;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import java.text.DecimalFormat;
 
@@ -24,14 +24,14 @@ public class UpdateActivity extends Activity{
 	private Button btnUpdateOk;
 	
 	private void initData() {
-		LayoutParams params = new LayoutParams(c.m * 4/5, LayoutParams.WRAP_CONTENT);
+		LayoutParams params = new LayoutParams(Config.screenWidth * 4/5, LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		layoutUpdate.setLayoutParams(params);
-		tvNewVersion.setText("最新版本："+c.i);
-		float apkSize = ((float)c.h) / 1024;
+		tvNewVersion.setText("最新版本："+Config.versionName);
+		float apkSize = ((float)Config.apkSize) / 1024;
 		DecimalFormat df = new DecimalFormat("#.##");
 		tvNewVersionSize.setText("新版本大小："+df.format(apkSize)+"M");
-		tvNewVersionContent.setText("更新内容：\n"+c.g);
+		tvNewVersionContent.setText("更新内容：\n"+Config.updateContent);
 	}
 	private void initHolder() {
 		layoutUpdate = findViewById(R.id.layoutUpdate);

@@ -14,7 +14,7 @@ import com.ant.liao.R;
 import com.my1net.hbll.service.RedEnvelopeComes;
 import com.qihoo.updatesdk.lib.UpdateHelper;
 import com.evrivo.wifitools.activity.ui.SwipBaseView;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 import com.evrivo.wifitools.f.i;
 import com.evrivo.wifitools.f.s;
 import com.evrivo.wifitools.h.ak;
@@ -41,10 +41,10 @@ public class WiFiToolsMainActivity extends Activity  {
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		_instanec = this;
-        if ("360zhushou".equals(c.r)) {
+        if ("360zhushou".equals(Config.channel)) {
         	UpdateHelper.getInstance().init(getApplicationContext(),Color.parseColor("#77d661"));
             UpdateHelper.getInstance().setDebugMode(true); //Debug模式
-            UpdateHelper.getInstance().autoUpdate(c.j);    //联网更新
+            UpdateHelper.getInstance().autoUpdate(Config.packageName);    //联网更新
 		} else {
 			//更新
 			s.a(new s.UpdateCallback() {
@@ -93,7 +93,7 @@ public class WiFiToolsMainActivity extends Activity  {
 	@Override
 	protected void onResume() {
 		MobclickAgent.onResume(this);
-		if (!"oppo".equals(c.r)) {
+		if (!"oppo".equals(Config.channel)) {
 			RedEnvelopeComes.getIns().onResume(this);
 		}
 		swipBaseView.onResume();

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.evrivo.wifitools.WiFiToolsApplication;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -23,7 +23,7 @@ public class i {
 
 	/** 请求服务器上的path，post不为null时以表单提交，返回内容 */
 	public static String b(String path, String post) throws IOException {
-		HttpURLConnection con = (HttpURLConnection) new URL(c.a + path).openConnection();
+		HttpURLConnection con = (HttpURLConnection) new URL(Config.serverUrl + path).openConnection();
 		if (post != null) {
 			con.setDoOutput(true);
 			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -3,7 +3,7 @@ package com.evrivo.wifitools.f;
 import android.content.Context;
 
 import com.evrivo.wifitools.WiFiToolsApplication;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import org.json.JSONObject;
 
@@ -25,10 +25,10 @@ public class s {
 				boolean needUpdate = false;
 				try {
 					JSONObject o = new JSONObject(i.b("update.json", null));
-					c.i = o.getString("versionName");
-					c.h = o.getInt("size");
-					c.g = o.getString("content");
-					c.b = new URL(new URL(c.a), o.getString("apk")).toString();
+					Config.versionName = o.getString("versionName");
+					Config.apkSize = o.getInt("size");
+					Config.updateContent = o.getString("content");
+					Config.apkUrl = new URL(new URL(Config.serverUrl), o.getString("apk")).toString();
 					Context ctx = WiFiToolsApplication.a;
 					needUpdate = o.getInt("versionCode") > ctx.getPackageManager()
 							.getPackageInfo(ctx.getPackageName(), 0).versionCode;

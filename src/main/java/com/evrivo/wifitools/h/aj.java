@@ -1,6 +1,6 @@
 package com.evrivo.wifitools.h;
 
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,7 +20,7 @@ public class aj {
 			public void run() {
 				boolean isNetCaptive = false;
 				try {
-					HttpURLConnection con = (HttpURLConnection) new URL(c.a + "generate_204").openConnection();
+					HttpURLConnection con = (HttpURLConnection) new URL(Config.serverUrl + "generate_204").openConnection();
 					con.setInstanceFollowRedirects(false);
 					isNetCaptive = con.getResponseCode() != 204;
 				} catch (Exception e) {

@@ -17,7 +17,7 @@ import com.evrivo.wifitools.AppTestBase;
 import com.evrivo.wifitools.activity.TryYourLuckActivity;
 import com.evrivo.wifitools.activity.ui.BaisiView;
 import com.evrivo.wifitools.activity.ui.TryLuckErrorView;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,14 +99,14 @@ public class LuckTest extends AppTestBase {
 
 	@Test
 	public void serverDownShowsErrorThatAsksForWifiSettingsAndAsksAgainOnReturn() throws Exception {
-		c.a = "http://127.0.0.1:1/";
+		Config.serverUrl = "http://127.0.0.1:1/";
 		Activity a = luck(m.LUCK_TYPE_GAME);
 		TryLuckErrorView error = (TryLuckErrorView) card(0);
 		error.performClick();
 		ShadowActivity.IntentForResult wifi = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(Settings.ACTION_WIFI_SETTINGS, wifi.intent.getAction());
 		assertEquals(2, wifi.requestCode);
-		c.a = server;
+		Config.serverUrl = server;
 		shadowOf(a).receiveResult(wifi.intent, Activity.RESULT_CANCELED, new Intent());
 		settle();
 		assertNotEquals(TryLuckErrorView.class, card(0).getClass());

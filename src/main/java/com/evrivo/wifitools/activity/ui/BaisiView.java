@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrivo.wifitools.entity.b;
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 import java.net.URL;
 
@@ -34,7 +34,7 @@ public class BaisiView extends LinearLayout {
 			@Override
 			public void run() {
 				try {
-					final Bitmap bm = BitmapFactory.decodeStream(new URL(new URL(c.a), item.c).openStream());
+					final Bitmap bm = BitmapFactory.decodeStream(new URL(new URL(Config.serverUrl), item.c).openStream());
 					image.post(new Runnable() {
 						@Override
 						public void run() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.evrivo.wifitools.entity.c;
+import com.evrivo.wifitools.entity.Config;
 
 /**
  * 卡片叠放的布局：左右滑走最上面的卡片，露出下一张
@@ -26,7 +26,7 @@ public class ScanPhotoLayout extends RelativeLayout {
 			a = ev.getX();
 		}
 		if (ev.getAction() != MotionEvent.ACTION_UP || getChildCount() == 0
-				|| Math.abs(ev.getX() - a) < 80 * c.l) {
+				|| Math.abs(ev.getX() - a) < 80 * Config.density) {
 			return false;
 		}
 		removeViewAt(getChildCount() - 1);
