@@ -20,8 +20,10 @@ import com.evrivo.wifitools.activity.ui.ScanPhotoLayout;
 import com.evrivo.wifitools.activity.ui.ToutiaoNewsView;
 import com.evrivo.wifitools.activity.ui.TryLuckErrorView;
 import com.evrivo.wifitools.activity.ui.TryYourLuckWaitingView;
-import com.evrivo.wifitools.entity.EgretGameModel;
+import com.evrivo.wifitools.entity.BaisiModel;
 import com.evrivo.wifitools.entity.Config;
+import com.evrivo.wifitools.entity.EgretGameModel;
+import com.evrivo.wifitools.entity.ToutiaoModel;
 import com.evrivo.wifitools.f.m;
 import com.evrivo.wifitools.h.ah;
 import com.umeng.analytics.MobclickAgent;
@@ -96,7 +98,7 @@ public class TryYourLuckActivity extends Activity {
 			RelativeLayout rlBshow = new RelativeLayout(this);
 			scan.addView(rlBshow, params);
 
-			com.evrivo.wifitools.entity.b item = (com.evrivo.wifitools.entity.b) bList.get(start + i);
+			BaisiModel item = (BaisiModel) bList.get(start + i);
 			LayoutParams params1 = new LayoutParams((int) (Config.screenWidth * ScanPhotoLayout.delta),
 					LayoutParams.WRAP_CONTENT);
 			params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -106,7 +108,7 @@ public class TryYourLuckActivity extends Activity {
 			rlBshow.addView(bView, params1);
 
 			// 遇到类型为29的条目后不再继续添加
-			if (item.a == 29) {
+			if (item.type == 29) {
 				break;
 			}
 		}
@@ -153,7 +155,7 @@ public class TryYourLuckActivity extends Activity {
 		params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		
 		params1.setMargins(0, 0, 0, (int) (0.5f + 100 * Config.density));
-			com.evrivo.wifitools.entity.d item = (com.evrivo.wifitools.entity.d) list.get(start);
+			ToutiaoModel item = (ToutiaoModel) list.get(start);
 		
 		ToutiaoNewsView nView = new ToutiaoNewsView(this, item);
 		

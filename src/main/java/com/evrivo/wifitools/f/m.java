@@ -1,8 +1,8 @@
 package com.evrivo.wifitools.f;
 
 import com.evrivo.wifitools.entity.EgretGameModel;
-import com.evrivo.wifitools.entity.b;
-import com.evrivo.wifitools.entity.d;
+import com.evrivo.wifitools.entity.BaisiModel;
+import com.evrivo.wifitools.entity.ToutiaoModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,11 +38,11 @@ public class m {
 					for (int k = 0; k < arr.length(); k++) {
 						JSONObject o = arr.getJSONObject(k);
 						if (type == LUCK_TYPE_BAISI) {
-							list.add(new b(o.getInt("type"), o.getString("text"), o.optString("image", null)));
+							list.add(new BaisiModel(o.getInt("type"), o.getString("text"), o.optString("image", null)));
 						} else if (type == LUCK_TYPE_GAME) {
 							list.add(new EgretGameModel(o.getString("name"), o.getString("line"), o.getString("url")));
 						} else {
-							list.add(new d(o.getString("title"), o.getString("url")));
+							list.add(new ToutiaoModel(o.getString("title"), o.getString("url")));
 						}
 					}
 				} catch (Exception e) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evrivo.wifitools.entity.b;
+import com.evrivo.wifitools.entity.BaisiModel;
 import com.evrivo.wifitools.entity.Config;
 
 import java.net.URL;
@@ -17,15 +17,15 @@ import java.net.URL;
  */
 public class BaisiView extends LinearLayout {
 
-	public BaisiView(Context context, final b item) {
+	public BaisiView(Context context, final BaisiModel item) {
 		super(context);
 		setOrientation(VERTICAL);
 		setBackgroundColor(0xffffffff);
 		TextView text = new TextView(context);
 		text.setTextColor(0xff333333);
-		text.setText(item.b);
+		text.setText(item.text);
 		addView(text);
-		if (item.a == 29 || item.c == null) {
+		if (item.type == 29 || item.image == null) {
 			return;
 		}
 		final ImageView image = new ImageView(context);
@@ -34,7 +34,7 @@ public class BaisiView extends LinearLayout {
 			@Override
 			public void run() {
 				try {
-					final Bitmap bm = BitmapFactory.decodeStream(new URL(new URL(Config.serverUrl), item.c).openStream());
+					final Bitmap bm = BitmapFactory.decodeStream(new URL(new URL(Config.serverUrl), item.image).openStream());
 					image.post(new Runnable() {
 						@Override
 						public void run() {

@@ -3,7 +3,7 @@ package com.evrivo.wifitools.activity.ui;
 import android.content.Context;
 
 import com.evrivo.wifitools.entity.EgretGameModel;
-import com.evrivo.wifitools.entity.d;
+import com.evrivo.wifitools.entity.ToutiaoModel;
 
 /**
  * 游戏卡片：名称与简介，点击打开游戏
@@ -11,6 +11,6 @@ import com.evrivo.wifitools.entity.d;
 public class EgretGameView extends ToutiaoNewsView {
 
 	public EgretGameView(Context context, EgretGameModel game) {
-		super(context, new d(game.name + "\n" + game.line, game.url));
+		super(context, new ToutiaoModel(game.name + "\n" + game.line, game.url));
 	}
 }
