@@ -14,7 +14,7 @@ public class ScanPhotoLayout extends RelativeLayout {
 
 	/** 卡片占屏幕的比例 */
 	public static float delta = 0.8f;
-	private float a;
+	private float downX;
 
 	public ScanPhotoLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -23,10 +23,10 @@ public class ScanPhotoLayout extends RelativeLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			a = ev.getX();
+			downX = ev.getX();
 		}
 		if (ev.getAction() != MotionEvent.ACTION_UP || getChildCount() == 0
-				|| Math.abs(ev.getX() - a) < 80 * Config.density) {
+				|| Math.abs(ev.getX() - downX) < 80 * Config.density) {
 			return false;
 		}
 		removeViewAt(getChildCount() - 1);
