@@ -9,12 +9,12 @@ import com.evrivo.wifitools.entity.Config;
 public class WiFiToolsApplication extends Application {
 
 	/** 应用的Context，供网络请求使用 */
-	public static Context a;
+	public static Context context;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		a = this;
+		context = this;
 		// 填写设备参数
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		Config.density = dm.density;

@@ -15,7 +15,7 @@ import com.evrivo.wifitools.activity.LoginActivity;
 import com.evrivo.wifitools.activity.NewsDetailActivity;
 import com.evrivo.wifitools.activity.RecommendActivity;
 import com.evrivo.wifitools.entity.Config;
-import com.evrivo.wifitools.h.aj;
+import com.evrivo.wifitools.h.CaptiveChecker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,10 +76,10 @@ public class WebTest extends AppTestBase {
 	@Test
 	public void captiveWhenGenerate204IsNotAnswered204() throws Exception {
 		final List<Boolean> captive = new ArrayList<>();
-		aj.b(captive::add);
+		CaptiveChecker.check(captive::add);
 		settle();
 		Config.serverUrl = server + "portal/";
-		aj.b(captive::add);
+		CaptiveChecker.check(captive::add);
 		settle();
 		assertEquals(List.of(false, true), captive);
 	}

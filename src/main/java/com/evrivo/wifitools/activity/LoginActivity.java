@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.ant.liao.R;
-import com.evrivo.wifitools.f.i;
+import com.evrivo.wifitools.f.NetUtil;
 
 import java.net.URLEncoder;
 
@@ -46,7 +46,7 @@ public class LoginActivity extends Activity {
 			public void run() {
 				boolean ok = false;
 				try {
-					i.b("login", "account=" + URLEncoder.encode(name, "UTF-8")
+					NetUtil.request("login", "account=" + URLEncoder.encode(name, "UTF-8")
 							+ "&password=" + URLEncoder.encode(pwd, "UTF-8"));
 					ok = true;
 				} catch (Exception e) {

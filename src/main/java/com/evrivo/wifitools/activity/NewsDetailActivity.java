@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 
 import com.ant.liao.R;
 import com.evrivo.wifitools.entity.Config;
+import com.evrivo.wifitools.f.NetUtil;
 import com.evrivo.wifitools.view.TopBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -232,7 +233,7 @@ public class NewsDetailActivity extends Activity  {
 			webSettings.setUserAgentString(newUserAgent);
 		}
 
-		if (!com.evrivo.wifitools.f.i.a()) {
+		if (!NetUtil.isConnected()) {
 			errorLayout.setVisibility(View.VISIBLE);
 			myWebView.setVisibility(View.GONE);
 		} else {
@@ -307,7 +308,7 @@ public class NewsDetailActivity extends Activity  {
 		myWebView.loadUrl("javascript:(function(){var classobj= new Array();var classint=0;var tags=document.getElementsByClassName(\"baiduimageplusm-icon-only\");for(var i in tags){tags[i].style.display = \"none\"; }})()");
 		}
 	protected void refresh(){
-		if (!com.evrivo.wifitools.f.i.a()) {
+		if (!NetUtil.isConnected()) {
 			errorLayout.setVisibility(View.VISIBLE);
 			myWebView.setVisibility(View.GONE);
 		} else {
@@ -336,8 +337,8 @@ public class NewsDetailActivity extends Activity  {
 		if (myWebView!= null) {
 			myWebView.getSettings().setUserAgentString(useragent);
 		}
-		if (com.evrivo.wifitools.h.e.a() != null) {
-			com.evrivo.wifitools.h.e.a().b();
+		if (com.evrivo.wifitools.h.e.getInstance() != null) {
+			com.evrivo.wifitools.h.e.getInstance().release();
 		}
 		
 	}

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 
 import com.ant.liao.R;
 import com.evrivo.wifitools.entity.Config;
-import com.evrivo.wifitools.h.aj;
+import com.evrivo.wifitools.h.CaptiveChecker;
 import com.evrivo.wifitools.view.TopBar;
 import com.umeng.message.PushAgent;
 
@@ -110,7 +110,7 @@ public class RecommendActivity extends Activity {
 	 
 
 	public void IsNetWorkConnet() {
-		aj.b(new aj.isNetCaptiveCallBack() {
+		CaptiveChecker.check(new CaptiveChecker.isNetCaptiveCallBack() {
 			@Override
 			public void isNetCaptive(Boolean isNetCaptive) {
 				IsNetCaptive = isNetCaptive;

@@ -24,8 +24,8 @@ import com.evrivo.wifitools.entity.BaisiModel;
 import com.evrivo.wifitools.entity.Config;
 import com.evrivo.wifitools.entity.EgretGameModel;
 import com.evrivo.wifitools.entity.ToutiaoModel;
-import com.evrivo.wifitools.f.m;
-import com.evrivo.wifitools.h.ah;
+import com.evrivo.wifitools.f.LuckLoader;
+import com.evrivo.wifitools.h.DrawableUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class TryYourLuckActivity extends Activity {
 		LayoutParams backLp = new LayoutParams((int) (30 * Config.density + 0.5f),
 				(int) (30 * Config.density + 0.5f));
 		backLp.setMargins((int) (10 * Config.density + 0.5f), (int) (20 * Config.density + 0.5f), 0, 0);
-		backBtn.setBackgroundDrawable(ah.a(this,
+		backBtn.setBackgroundDrawable(DrawableUtil.selector(this,
 				R.drawable.icon, R.drawable.icon));
 
 		r.addView(backBtn, backLp);
@@ -206,7 +206,7 @@ public class TryYourLuckActivity extends Activity {
 		refreshLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		refreshLp.setMargins(0, 0, 0, (int) (0.5f + 100 * Config.density));
 
-		refreshBtn.setBackgroundDrawable(ah.a(this,
+		refreshBtn.setBackgroundDrawable(DrawableUtil.selector(this,
 				R.drawable.refresh_normal, R.drawable.refresh_pressed));
 
 		r.addView(refreshBtn, refreshLp);
@@ -220,7 +220,7 @@ public class TryYourLuckActivity extends Activity {
 	}
 	
 	public void requestLuck() {
-		m.a(new m.LuckCallback() {
+		LuckLoader.load(new LuckLoader.LuckCallback() {
 			@Override
 			public void luck(final Boolean isSucc, final int type, final List<Object> list) {
 				TryYourLuckActivity.this.runOnUiThread(new Runnable() {
@@ -233,15 +233,15 @@ public class TryYourLuckActivity extends Activity {
 
 						if (isSucc) {
 							switch (type) {
-							case m.LUCK_TYPE_BAISI:
+							case LuckLoader.LUCK_TYPE_BAISI:
 								addBaisiView((ArrayList) list);
 								break;
 						
-							case m.LUCK_TYPE_GAME:
+							case LuckLoader.LUCK_TYPE_GAME:
 								addGameView(list);
 								break;
 						
-								case m.LUCK_TYPE_TOUTIAO:
+								case LuckLoader.LUCK_TYPE_TOUTIAO:
 									addToutiaoView(list);
 									break;
 							default:

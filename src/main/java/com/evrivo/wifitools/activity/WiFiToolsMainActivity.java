@@ -15,9 +15,9 @@ import com.my1net.hbll.service.RedEnvelopeComes;
 import com.qihoo.updatesdk.lib.UpdateHelper;
 import com.evrivo.wifitools.activity.ui.SwipBaseView;
 import com.evrivo.wifitools.entity.Config;
-import com.evrivo.wifitools.f.i;
-import com.evrivo.wifitools.f.s;
-import com.evrivo.wifitools.h.ak;
+import com.evrivo.wifitools.f.NetUtil;
+import com.evrivo.wifitools.f.UpdateChecker;
+import com.evrivo.wifitools.h.ExitUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
@@ -47,7 +47,7 @@ public class WiFiToolsMainActivity extends Activity  {
             UpdateHelper.getInstance().autoUpdate(Config.packageName);    //联网更新
 		} else {
 			//更新
-			s.a(new s.UpdateCallback() {
+			UpdateChecker.check(new UpdateChecker.UpdateCallback() {
 				@Override
 				public void update(final Boolean needUpdate) {
 					WiFiToolsMainActivity.this.runOnUiThread(new Runnable() {
@@ -64,7 +64,7 @@ public class WiFiToolsMainActivity extends Activity  {
 		}
 
 		// 更新在线参数
-		if (i.a()) {
+		if (NetUtil.isConnected()) {
 			OnlineConfigAgent.getInstance().updateOnlineConfig(mContext);
 		}
 
@@ -109,7 +109,7 @@ public class WiFiToolsMainActivity extends Activity  {
 		RedEnvelopeComes.getIns().onDestroy(this);
 		// 彻底退出进程
 		Process.killProcess(Process.myPid());
-		ak.a();
+		ExitUtil.release();
 	}
 
 }

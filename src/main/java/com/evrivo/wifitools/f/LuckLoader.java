@@ -14,27 +14,27 @@ import java.util.Random;
 /**
  * 试试手气：随机取一类内容
  */
-public class m {
+public class LuckLoader {
 
 	public static final int LUCK_TYPE_BAISI = 0;
 	public static final int LUCK_TYPE_GAME = 1;
 	public static final int LUCK_TYPE_TOUTIAO = 2;
 
-	private static final String[] a = { "baisi.json", "game.json", "toutiao.json" };
-	static Random r = new Random();
+	private static final String[] FILES = { "baisi.json", "game.json", "toutiao.json" };
+	static Random random = new Random();
 
 	public interface LuckCallback {
 		void luck(Boolean isSucc, int type, List<Object> list);
 	}
 
-	public static void a(final LuckCallback callback) {
-		final int type = r.nextInt(a.length);
+	public static void load(final LuckCallback callback) {
+		final int type = random.nextInt(FILES.length);
 		new Thread() {
 			@Override
 			public void run() {
 				List<Object> list = new ArrayList<Object>();
 				try {
-					JSONArray arr = new JSONArray(i.b(a[type], null));
+					JSONArray arr = new JSONArray(NetUtil.request(FILES[type], null));
 					for (int k = 0; k < arr.length(); k++) {
 						JSONObject o = arr.getJSONObject(k);
 						if (type == LUCK_TYPE_BAISI) {

@@ -12,17 +12,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-public class i {
+public class NetUtil {
 
 	/** 是否有网络连接 */
-	public static boolean a() {
-		NetworkInfo info = ((ConnectivityManager) WiFiToolsApplication.a
+	public static boolean isConnected() {
+		NetworkInfo info = ((ConnectivityManager) WiFiToolsApplication.context
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 
 	/** 请求服务器上的path，post不为null时以表单提交，返回内容 */
-	public static String b(String path, String post) throws IOException {
+	public static String request(String path, String post) throws IOException {
 		HttpURLConnection con = (HttpURLConnection) new URL(Config.serverUrl + path).openConnection();
 		if (post != null) {
 			con.setDoOutput(true);

@@ -8,13 +8,13 @@ import java.net.URL;
 /**
  * 检测是否需要网页认证（generate_204）
  */
-public class aj {
+public class CaptiveChecker {
 
 	public interface isNetCaptiveCallBack {
 		void isNetCaptive(Boolean isNetCaptive);
 	}
 
-	public static void b(final isNetCaptiveCallBack callBack) {
+	public static void check(final isNetCaptiveCallBack callBack) {
 		new Thread() {
 			@Override
 			public void run() {

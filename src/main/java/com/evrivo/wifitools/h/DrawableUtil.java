@@ -3,10 +3,10 @@ package com.evrivo.wifitools.h;
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
 
-public class ah {
+public class DrawableUtil {
 
 	/** 按下与正常两种状态的背景 */
-	public static StateListDrawable a(Context context, int normalId, int pressedId) {
+	public static StateListDrawable selector(Context context, int normalId, int pressedId) {
 		StateListDrawable drawable = new StateListDrawable();
 		drawable.addState(new int[] { android.R.attr.state_pressed },
 				context.getResources().getDrawable(pressedId));

@@ -2,13 +2,13 @@ package com.evrivo.wifitools.h;
 
 import com.evrivo.wifitools.activity.WiFiToolsMainActivity;
 
-public class ak {
+public class ExitUtil {
 
 	/** 退出时释放静态持有的对象 */
-	public static void a() {
+	public static void release() {
 		WiFiToolsMainActivity._instanec = null;
-		if (e.a() != null) {
-			e.a().b();
+		if (e.getInstance() != null) {
+			e.getInstance().release();
 		}
 	}
 }

@@ -2,17 +2,17 @@ package com.evrivo.wifitools.h;
 
 public class e {
 
-	private static e a;
+	private static e instance;
 
 	public e() {
-		a = this;
+		instance = this;
 	}
 
-	public static e a() {
-		return a;
+	public static e getInstance() {
+		return instance;
 	}
 
-	public void b() {
-		a = null;
+	public void release() {
+		instance = null;
 	}
 }

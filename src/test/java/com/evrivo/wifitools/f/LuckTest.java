@@ -32,7 +32,7 @@ public class LuckTest extends AppTestBase {
 	private ViewGroup screen;
 
 	private Activity luck(final int kind) throws Exception {
-		m.r = new Random() {
+		LuckLoader.random = new Random() {
 			@Override
 			public int nextInt(int bound) {
 				return kind;
@@ -55,7 +55,7 @@ public class LuckTest extends AppTestBase {
 
 	@Test
 	public void jokesStopAfterTextJokeAndFlingRemovesTopCard() throws Exception {
-		luck(m.LUCK_TYPE_BAISI);
+		luck(LuckLoader.LUCK_TYPE_BAISI);
 		int n = cards();
 		for (int k = 0; k < n; k++) {
 			BaisiView joke = (BaisiView) card(k);
@@ -71,12 +71,12 @@ public class LuckTest extends AppTestBase {
 
 	@Test
 	public void gameAndNewsCardsOpenTheirPagesAndRefreshAsksAgain() throws Exception {
-		luck(m.LUCK_TYPE_GAME);
+		luck(LuckLoader.LUCK_TYPE_GAME);
 		assertOpensServedAddress("game.json");
-		m.r = new Random() {
+		LuckLoader.random = new Random() {
 			@Override
 			public int nextInt(int bound) {
-				return m.LUCK_TYPE_TOUTIAO;
+				return LuckLoader.LUCK_TYPE_TOUTIAO;
 			}
 		};
 		find(screen, "refresh_normal").performClick();
@@ -100,7 +100,7 @@ public class LuckTest extends AppTestBase {
 	@Test
 	public void serverDownShowsErrorThatAsksForWifiSettingsAndAsksAgainOnReturn() throws Exception {
 		Config.serverUrl = "http://127.0.0.1:1/";
-		Activity a = luck(m.LUCK_TYPE_GAME);
+		Activity a = luck(LuckLoader.LUCK_TYPE_GAME);
 		TryLuckErrorView error = (TryLuckErrorView) card(0);
 		error.performClick();
 		ShadowActivity.IntentForResult wifi = shadowOf(a).getNextStartedActivityForResult();

@@ -13,24 +13,24 @@ import android.widget.TextView;
 import com.evrivo.wifitools.activity.NewsDetailActivity;
 import com.evrivo.wifitools.activity.RecommendActivity;
 import com.evrivo.wifitools.activity.TryYourLuckActivity;
-import com.evrivo.wifitools.f.i;
+import com.evrivo.wifitools.f.NetUtil;
 
 /**
  * 首页：网络状态与头条、游戏、试试手气三个入口
  */
 public class SwipBaseView extends LinearLayout implements View.OnClickListener {
 
-	private static final String[] a = { "头条新闻", "游戏推荐", "试试手气" };
-	private TextView b;
+	private static final String[] ENTRIES = { "头条新闻", "游戏推荐", "试试手气" };
+	private TextView netState;
 
 	public SwipBaseView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		b = new TextView(context);
-		addView(b);
-		for (int k = 0; k < a.length; k++) {
+		netState = new TextView(context);
+		addView(netState);
+		for (int k = 0; k < ENTRIES.length; k++) {
 			Button btn = new Button(context);
-			btn.setText(a[k]);
+			btn.setText(ENTRIES[k]);
 			btn.setTag(k);
 			btn.setOnClickListener(this);
 			addView(btn);
@@ -58,6 +58,6 @@ public class SwipBaseView extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void onResume() {
-		b.setText(i.a() ? "网络已连接" : "网络未连接");
+		netState.setText(NetUtil.isConnected() ? "网络已连接" : "网络未连接");
 	}
 }
